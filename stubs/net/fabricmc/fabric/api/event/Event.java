@@ -1,0 +1,16 @@
+// Stand-in for Fabric API: Event.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class Event<T> {
+	protected final List<T> listeners = new ArrayList<>();
+
+	public void register(T listener) {
+		listeners.add(listener);
+	}
+
+	/** One listener that calls all registered ones. */
+	public abstract T invoker();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Mixin: @Unique.
+package org.spongepowered.asm.mixin;
+
+public @interface Unique {
+}
