@@ -20,7 +20,7 @@ final class Game {
 
 	static {
 		try {
-			Path gameDir = Files.createTempDirectory("wynnhandscale");
+			Path gameDir = Files.createTempDirectory(Path.of("target"), "game");
 			System.setProperty("fabric.gameDir", gameDir.toString());
 			CONFIG = gameDir.resolve("config/wynnhandscale.json");
 		} catch (IOException exception) {
