@@ -66,7 +66,10 @@ public final class Mixins {
 			AnnotationNode at = (AnnotationNode) ((List<?>) value(handler.invisibleAnnotations, Inject.class, "at")).get(0);
 			Object atTarget = value(List.of(at), At.class, "target");
 			for (MethodNode method : targetMethods) {
-				for (AbstractInsnNode instruction : methods.contains(method.name) ? method.instructions.toArray() : new AbstractInsnNode[0]) {
+				if (!methods.contains(method.name)) {
+					continue;
+				}
+				for (AbstractInsnNode instruction : method.instructions.toArray()) {
 					if (instruction instanceof MethodInsnNode call && atTarget.equals("L" + call.owner + ";" + call.name + call.desc)) {
 						method.instructions.insertBefore(instruction, callHandler(woven.name, method, handler));
 					}
