@@ -401,8 +401,7 @@ public class WynnHandScaleConfigScreen extends class_437 {
     }
 
     private void addClassSelectorButton(int x, int y, int width, int height) {
-        Optional<WynntilsCompat.WynnClassInfo> current;
-        current = WynntilsCompat.getCurrentClass();
+        Optional<WynntilsCompat.WynnClassInfo> current = WynntilsCompat.getCurrentClass();
         classButtonX = x;
         classButtonY = y;
         classButtonVisible = current.isPresent();
@@ -428,7 +427,7 @@ public class WynnHandScaleConfigScreen extends class_437 {
         }
 
         this.method_37063(class_4185.method_46430(
-                class_2561.method_43470("     Editing: " + selectedClassType + " | " + "Current: " + runtimeClassType),
+                class_2561.method_43470("     Editing: " + selectedClassType + " | Current: " + runtimeClassType),
                 button -> {
                     cycleSelectedClass();
                     saveLive();
