@@ -65,7 +65,7 @@ public class WynnHandScaleConfigScreen extends class_437 {
         Optional<WynntilsCompat.WynnClassInfo> current = WynntilsCompat.getCurrentClass();
         selectedClassType = current
                 .map(info -> info.classType().toUpperCase())
-                .orElse("DEFAULT");
+                .orElse(WynnHandScaleConfig.DEFAULT_PROFILE);
     }
 
     private int scrollY(int y) {
@@ -415,14 +415,14 @@ public class WynnHandScaleConfigScreen extends class_437 {
             ).method_46434(x, y, width, height).method_46431();
             button.field_22763 = false;
             this.method_37063(button);
-            selectedClassType = "DEFAULT";
+            selectedClassType = WynnHandScaleConfig.DEFAULT_PROFILE;
             return;
         }
 
         String runtimeClassType = current.get().classType().toUpperCase();
         visibleRuntimeClassType = runtimeClassType;
 
-        if (selectedClassType == null || selectedClassType.equals("DEFAULT")) {
+        if (selectedClassType == null || selectedClassType.equals(WynnHandScaleConfig.DEFAULT_PROFILE)) {
             selectedClassType = runtimeClassType;
         }
 
@@ -451,7 +451,7 @@ public class WynnHandScaleConfigScreen extends class_437 {
     }
 
     private WynnHandScaleConfig.Profile getSelectedProfile(WynnHandScaleConfig config) {
-        if (selectedClassType != null && !selectedClassType.equals("DEFAULT")) {
+        if (selectedClassType != null && !selectedClassType.equals(WynnHandScaleConfig.DEFAULT_PROFILE)) {
             return config.getProfileForClassType(selectedClassType);
         }
 
