@@ -1,5 +1,6 @@
 package de.dalsalix.wynnhandscale.config;
 
+import de.dalsalix.wynnhandscale.WynnHandScaleClient;
 import de.dalsalix.wynnhandscale.compat.WynntilsCompat;
 
 import java.util.Optional;
@@ -539,7 +540,7 @@ public class WynnHandScaleConfigScreen extends class_437 {
             default -> "mage.png";
         };
 
-        return class_2960.method_60655("wynnhandscale", "textures/gui/classes/" + imageName);
+        return class_2960.method_60655(WynnHandScaleClient.MOD_ID, "textures/gui/classes/" + imageName);
     }
 
     private static int getClassColor(String classType) {
